@@ -1,0 +1,6 @@
+package jk.dat;
+
+// 站点
+public class Site {
+
+}
