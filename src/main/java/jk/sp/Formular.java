@@ -176,7 +176,7 @@ public class Formular {
 	public static byte[] encMcuPkg_Pl_v2(int jzh, int pl, int bpqKG) {
 		byte[] buf = new byte[]{(byte) 0x11, 0x20, 0x00, 0x00};
 		if(jzh>0){
-			buf[1]=(byte) (0x20&(1<<jzh));
+			buf[1]=(byte) (0x20|jzh);
 		}
 		int val = pl*McuPkg_Pl_Factor;
 		bpqKG >>= jzh;

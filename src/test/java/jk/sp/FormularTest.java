@@ -31,6 +31,8 @@ public class FormularTest {
 		assertArrayEquals(b(0x71, 1, 0, 0), Formular.encMcuPkg_Pl(1, 25, 0b100));
 		assertArrayEquals(b(0x11, 0x20, 0xfa, 0), Formular.encMcuPkg_Pl_v2(0, 25, 1));
 		assertArrayEquals(b(0x11, 0x20, 0, 0), Formular.encMcuPkg_Pl_v2(0, 25, 0b10));
+		// 单台机组的命令字为 0x20 加机组号
+		assertArrayEquals(b(0x11, 0x22, 0xfa, 0), Formular.encMcuPkg_Pl_v2(2, 25, 0b100));
 	}
 
 	@Test
