@@ -7,8 +7,8 @@ import jk.JkSlaver;
 
 public class Formular {
 
-	public static final byte D_S_PL = (byte) 0x70;
-	public static final byte D_C_PL = (byte) 0x71;
+	public static final byte D_S_PL = 0x70;
+	public static final byte D_C_PL = 0x71;
 
 	/**
 	 * 计算通讯协议数据包长度
@@ -87,8 +87,8 @@ public class Formular {
 		int idx = 0;
 		int pl = 0;
 
-		buf[idx++] = (byte)0x11;
-	    buf[idx++] = (byte)0x10;
+		buf[idx++] = 0x11;
+	    buf[idx++] = 0x10;
 	    
 		if ((bpqKG & 1) == 0) {
 			pl = 0;
@@ -123,7 +123,7 @@ public class Formular {
 		int pl = 0;
 
 		buf[idx++] = JkSlaver._dzms[0];
-	    buf[idx++] = (byte)0x10;
+	    buf[idx++] = 0x10;
 	    
 		if ((bpqKG & 1) == 0) {
 			pl = 0;
@@ -174,7 +174,7 @@ public class Formular {
 	
 	
 	public static byte[] encMcuPkg_Pl_v2(int jzh, int pl, int bpqKG) {
-		byte[] buf = new byte[]{(byte) 0x11, 0x20, 0x00, 0x00};
+		byte[] buf = new byte[]{0x11, 0x20, 0x00, 0x00};
 		if(jzh>0){
 			buf[1]=(byte) (0x20|jzh);
 		}
