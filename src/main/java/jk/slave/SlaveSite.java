@@ -41,8 +41,7 @@ public class SlaveSite extends Site {
 	// 按机组号扣除电流偏移量，未配置偏移时返回原值
 	public int adjust_dl(int jzh,int oldval){
 		if(offset_dl!=null && offset_dl.length>jzh){
-			int ofv=offset_dl[jzh];
-			return oldval-ofv;
+			return oldval-offset_dl[jzh];
 		}		
 		return oldval;
 	}

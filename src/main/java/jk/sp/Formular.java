@@ -215,8 +215,7 @@ public class Formular {
 	
 	public static String getIp(SocketAddress sktAddr) {
 		String adr = sktAddr.toString();
-		String ip = adr.substring(adr.indexOf('/') + 1, adr.indexOf(':'));
-		return ip;
+		return adr.substring(adr.indexOf('/') + 1, adr.indexOf(':'));
 	}
 	
 	
