@@ -80,7 +80,7 @@ public class Mcu {
 					break;
 					
 				case -1:
-					System.out.printf("接收超时\n", dat, null);
+					System.out.printf("接收超时\n");
 					break;
 				default:
 					byte[] buff = new byte[is.available() + 1];
@@ -138,7 +138,7 @@ public class Mcu {
 					break;
 					
 				case -1:
-					System.out.printf("接收超时\n", dat, null);
+					System.out.printf("接收超时\n");
 					break;
 				default:
 					byte[] buff = new byte[is.available() + 1];
